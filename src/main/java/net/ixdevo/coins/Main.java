@@ -37,7 +37,7 @@ public class Main extends JavaPlugin {
 		}
 	}
 	
-	public void onDisalbe() {
+	public void onDisable() {
 		MySQL.disconnect();
 		Bukkit.getConsoleSender().sendMessage("");
 		Bukkit.getConsoleSender().sendMessage("§6CoinsAPI §7was §edeactivated");

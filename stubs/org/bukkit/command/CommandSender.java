@@ -1,0 +1,7 @@
+// Stand-in for the server's API: who runs a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+}
