@@ -148,7 +148,7 @@ class CoinsTest {
 
 	@Test
 	void coinsApiForOtherPlugins() throws Exception {
-		int[] seen = new int[3];
+		int[] seen = new int[4];
 		run(() -> {
 			Player alice = Bukkit.getPlayer("Alice");
 			CoinsAPI.setCoinsFromPlayer(alice, 10);
@@ -157,8 +157,14 @@ class CoinsTest {
 			seen[0] = CoinsAPI.getCoinsFromPlayer(alice);
 			seen[1] = CoinsAPI.hasEnoughCoins(alice, 12) ? 1 : 0;
 			seen[2] = CoinsAPI.hasEnoughCoins(alice, 13) ? 1 : 0;
+			MySQL.update("DROP TABLE CoinsAPI");
+			try {
+				seen[3] = CoinsAPI.getCoinsFromPlayer(alice);
+			} catch (RuntimeException e) {
+				seen[3] = -1;
+			}
 		}, "join Alice");
-		assertEquals("[12, 1, 0]", Arrays.toString(seen));
+		assertEquals("[12, 1, 0, -1]", Arrays.toString(seen));
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public class CoinsAPI {
 				coins = rs.getInt(1);
 			}
 		} catch(Exception ex) {
-			// on failure the default value is returned
+			throw new RuntimeException(ex);
 		}
 		return coins;
 	}

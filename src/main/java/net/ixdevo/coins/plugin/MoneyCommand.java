@@ -76,7 +76,7 @@ public class MoneyCommand implements CommandExecutor {
 		} else {
 			sender.sendMessage(Main.prefix + "§cYou are not even a player!");
 		}
-		return false;
+		return true;
 	}
 	
 }

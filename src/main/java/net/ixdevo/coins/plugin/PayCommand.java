@@ -42,7 +42,7 @@ public class PayCommand implements CommandExecutor {
 			} else {
 			sender.sendMessage(Main.prefix + "§cYou are not even a player!");
 		}
-		return false;
+		return true;
 	}
 	
 }
