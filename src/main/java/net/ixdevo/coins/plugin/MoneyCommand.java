@@ -60,7 +60,7 @@ public class MoneyCommand implements CommandExecutor {
 					if (args[0].equalsIgnoreCase("get")) {
 						Player target = Bukkit.getPlayer(args[1]);
 						if (target != null) {
-							player.sendMessage(Main.prefix + Data.coinsFromOtherPlayer.replace("%MONEY%", CoinsAPI.getCoinsFromPlayer(target) + "").replace("%FROM%", target.getName() + ""));
+							player.sendMessage(Main.prefix + Data.coinsFromOtherPlayer.replace("%MONEY%", CoinsAPI.getCoinsFromPlayer(target) + "").replace("%FROM%", target.getName()));
 						} else {
 							player.sendMessage(Main.prefix + Data.playerIsNotOnline);
 						}
